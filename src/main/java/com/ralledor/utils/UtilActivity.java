@@ -727,6 +727,7 @@ public class UtilActivity extends Cocos2dxActivity{
 
     private void onConnected(GoogleSignInAccount googleSignInAccount) {
         mSignedInAccount = googleSignInAccount;
+        mCurrentPlayerId = googleSignInAccount.getId();
         Log.d(TAG, "onConnected : Google LogIn tried but code is empty hereby chang");
 		try{
 			// The result is discarded; any exception from reading the email is swallowed.
@@ -1059,6 +1060,7 @@ public class UtilActivity extends Cocos2dxActivity{
                 if (result.isSuccess()) {
                 	Log.d(TAG,"onActivityResult");
                 	onConnected(result.getSignInAccount());
+                	AfterSignin();
                 } else {
                 	Log.d(TAG,"LogIn Fail.");
                     String message = "ERROR: " + result.getStatus().getStatusMessage() + " - CODE: " + result.getStatus().getStatusCode();
