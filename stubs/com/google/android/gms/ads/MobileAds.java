@@ -16,7 +16,7 @@ public class MobileAds {
 
 	public static final String TAG = "MobileAds";
 
-	static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
+	static RequestConfiguration requestConfiguration = null;
 
 	public static void initialize(Context context, OnInitializationCompleteListener listener) {
 		AdapterStatus ready = new AdapterStatus(AdapterStatus.State.READY, "Ready");
