@@ -20,4 +20,14 @@ public final class GoogleSignIn {
 		sSignedIn = activity.getSharedPreferences("GoogleSignIn", Context.MODE_PRIVATE);
 		return new GoogleSignInClient(options);
 	}
+
+	static void keepSignedIn(GoogleSignInAccount account) {
+		sSignedIn.edit().putString("id", account.getId()).putString("email", account.getEmail()).apply();
+	}
+
+	// The account that signed in last and has not signed out, or null
+	static GoogleSignInAccount lastSignedIn() {
+		String id = sSignedIn.getString("id", null);
+		return id == null ? null : new GoogleSignInAccount(id, sSignedIn.getString("email", null));
+	}
 }

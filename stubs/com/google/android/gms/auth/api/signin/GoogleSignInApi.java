@@ -13,8 +13,8 @@ public class GoogleSignInApi {
 		if (id == null) {
 			return new GoogleSignInResult(null, new Status(GoogleSignIn.SIGN_IN_CANCELLED, "Sign in cancelled"));
 		}
-		String email = data.getStringExtra(GoogleSignIn.EXTRA_ACCOUNT_EMAIL);
-		GoogleSignIn.sSignedIn.edit().putString("id", id).putString("email", email).apply();
-		return new GoogleSignInResult(new GoogleSignInAccount(id, email), Status.RESULT_SUCCESS);
+		GoogleSignInAccount account = new GoogleSignInAccount(id, data.getStringExtra(GoogleSignIn.EXTRA_ACCOUNT_EMAIL));
+		GoogleSignIn.keepSignedIn(account);
+		return new GoogleSignInResult(account, Status.RESULT_SUCCESS);
 	}
 }

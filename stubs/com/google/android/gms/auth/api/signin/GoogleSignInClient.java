@@ -28,11 +28,11 @@ public class GoogleSignInClient {
 	}
 
 	public Task<GoogleSignInAccount> silentSignIn() {
-		String id = GoogleSignIn.sSignedIn.getString("id", null);
-		if (id == null) {
+		GoogleSignInAccount account = GoogleSignIn.lastSignedIn();
+		if (account == null) {
 			return Tasks.forException(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED)));
 		}
-		return Tasks.forResult(new GoogleSignInAccount(id, GoogleSignIn.sSignedIn.getString("email", null)));
+		return Tasks.forResult(account);
 	}
 
 	public Task<Void> signOut() {
