@@ -736,6 +736,7 @@ public class UtilActivity extends Cocos2dxActivity{
 		{
 			// ignored
 		}
+		AfterSignin();
     }
 
     public void onSignInSucceeded() {
@@ -754,7 +755,7 @@ public class UtilActivity extends Cocos2dxActivity{
 					public void onComplete(Task<GoogleSignInAccount> task) {
 						if (task.isSuccessful()) {
 							Log.d(TAG, "signInSilently");
-							// Success only records the account; it does not run AfterSignin.
+							// Success records the account and runs AfterSignin.
 							onConnected(task.getResult());
 
                         } else {
@@ -1060,7 +1061,6 @@ public class UtilActivity extends Cocos2dxActivity{
                 if (result.isSuccess()) {
                 	Log.d(TAG,"onActivityResult");
                 	onConnected(result.getSignInAccount());
-                	AfterSignin();
                 } else {
                 	Log.d(TAG,"LogIn Fail.");
                     String message = "ERROR: " + result.getStatus().getStatusMessage() + " - CODE: " + result.getStatus().getStatusCode();

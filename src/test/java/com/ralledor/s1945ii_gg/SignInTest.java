@@ -117,9 +117,11 @@ public class SignInTest {
 		activity.signInGooglePlay();
 		signInScreenAnswers(Activity.RESULT_OK, account("player-1"));
 
+		int before = nativeCalls().size();
 		ActivityController<Strikers1945ii> restart = Robolectric.buildActivity(Strikers1945ii.class).setup();
 		Strikers1945ii restarted = restart.get();
 		assertTrue(restarted.getSignedIn());
+		assertTrue(nativeCalls().subList(before, nativeCalls().size()).contains("nativeLeaveSignIn(\"player-1\", 0)"));
 
 		restarted.signOutGooglePlay();
 		assertFalse(restarted.getSignedIn());
