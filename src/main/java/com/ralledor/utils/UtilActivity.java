@@ -657,7 +657,7 @@ public class UtilActivity extends Cocos2dxActivity{
 	public static int dpToPx(final float dp, final DisplayMetrics metrics) {
         // Uses the horizontal physical dpi, not the logical density, over the 160 baseline.
         // Example: xdpi 320 gives 20 dp as 40 px.
-        return (int) Math.round(dp * ((float)metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        return Math.round(dp * (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }   
 	
 	public void reloadAdmob() {
