@@ -450,14 +450,14 @@ public class UtilActivity extends Cocos2dxActivity{
 			// The banner loads now but stays hidden until showBannerAd makes it visible.
 			mBannderAd.setVisibility(View.GONE);
 
-			RelativeLayout bannerLayoutms = new RelativeLayout(this);
-			RelativeLayout.LayoutParams relativeLayoutParamsms = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			relativeLayoutParamsms.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			relativeLayoutParamsms.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			RelativeLayout bannerLayout = new RelativeLayout(this);
+			RelativeLayout.LayoutParams bannerLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			bannerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			bannerLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
 			// Each ad gets its own full-screen overlay layout added on top of the game view.
-			addContentView(bannerLayoutms, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-			bannerLayoutms.addView(mBannderAd, relativeLayoutParamsms);
+			addContentView(bannerLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			bannerLayout.addView(mBannderAd, bannerLayoutParams);
 
 		}
 
@@ -486,21 +486,21 @@ public class UtilActivity extends Cocos2dxActivity{
 			mAdMiddle.setVisibility(View.GONE);
 			
 
-			RelativeLayout bannerLayout1 = new RelativeLayout(this);
-			addContentView(bannerLayout1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			RelativeLayout middleLayout = new RelativeLayout(this);
+			addContentView(middleLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-			RelativeLayout.LayoutParams relativeLayoutParams1 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams middleLayoutParams = new RelativeLayout.LayoutParams(
             		ViewGroup.LayoutParams.WRAP_CONTENT, 
             		ViewGroup.LayoutParams.WRAP_CONTENT);
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-			relativeLayoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			middleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			
 			// getHeight is 0 before layout, so the top margin is effectively just 20 dp.
-			relativeLayoutParams1.setMargins(0, mAdMiddle.getHeight() + dpToPx(20,metrics), 0, 0);
+			middleLayoutParams.setMargins(0, mAdMiddle.getHeight() + dpToPx(20,metrics), 0, 0);
 			
-			bannerLayout1.addView(mAdMiddle, relativeLayoutParams1);
+			middleLayout.addView(mAdMiddle, middleLayoutParams);
 		}
 
 		if (mAdManagerInterstitialAd == null){
