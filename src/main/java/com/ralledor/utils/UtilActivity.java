@@ -122,7 +122,7 @@ public class UtilActivity extends Cocos2dxActivity{
 	
 	static Activity actInstance;
 	
-	private AdManagerAdView mBannderAd = null;
+	private AdManagerAdView mBannerAd = null;
 	private AdManagerAdView mAdMiddle = null;
 	private AdManagerInterstitialAd mAdManagerInterstitialAd = null;
 	private RewardedAd mRewardedVideoAd;
@@ -410,21 +410,21 @@ public class UtilActivity extends Cocos2dxActivity{
 		}
 
 		Log.d(TAG, "_initAdMob");
-		if (mBannderAd == null) {
-			Log.d(TAG, "Load mBannderAd");
-			mBannderAd = new AdManagerAdView(this);
-			mBannderAd.setAdListener(new AdListener(){
+		if (mBannerAd == null) {
+			Log.d(TAG, "Load mBannerAd");
+			mBannerAd = new AdManagerAdView(this);
+			mBannerAd.setAdListener(new AdListener(){
 				@Override
 				public void onAdLoaded() {
-					Log.d(TAG, "mBannderAd onAdLoaded success");
+					Log.d(TAG, "mBannerAd onAdLoaded success");
 				}
 
 				@Override
 				public void onAdFailedToLoad(LoadAdError loadAdError) {
-					Log.d(TAG, "mBannderAd FailedToLoad : " + loadAdError.getMessage()+" code : "+loadAdError.getCode() );
-					Log.d(TAG,"mBannderAd FailedToLoad : " + loadAdError.getResponseInfo());
-					Log.d(TAG,"mBannderAd FailedToLoad getcause : " + loadAdError.getCause());
-					Log.d(TAG, "mBannderAd FailedToLoad errorDomain : " + loadAdError.getDomain());
+					Log.d(TAG, "mBannerAd FailedToLoad : " + loadAdError.getMessage()+" code : "+loadAdError.getCode() );
+					Log.d(TAG,"mBannerAd FailedToLoad : " + loadAdError.getResponseInfo());
+					Log.d(TAG,"mBannerAd FailedToLoad getcause : " + loadAdError.getCause());
+					Log.d(TAG, "mBannerAd FailedToLoad errorDomain : " + loadAdError.getDomain());
 					super.onAdFailedToLoad(loadAdError);
 				}
 
@@ -444,11 +444,11 @@ public class UtilActivity extends Cocos2dxActivity{
 				public void onAdImpression() {
 				}
 			});
-			mBannderAd.setAdSize(AdSize.BANNER);
-			mBannderAd.setAdUnitId(getResources().getString(R.string.AD_UNIT_BANNER_ID));
-			mBannderAd.loadAd(_getAdRequest_Banner());
+			mBannerAd.setAdSize(AdSize.BANNER);
+			mBannerAd.setAdUnitId(getResources().getString(R.string.AD_UNIT_BANNER_ID));
+			mBannerAd.loadAd(_getAdRequest_Banner());
 			// The banner loads now but stays hidden until showBannerAd makes it visible.
-			mBannderAd.setVisibility(View.GONE);
+			mBannerAd.setVisibility(View.GONE);
 
 			RelativeLayout bannerLayout = new RelativeLayout(this);
 			RelativeLayout.LayoutParams bannerLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -457,7 +457,7 @@ public class UtilActivity extends Cocos2dxActivity{
 
 			// Each ad gets its own full-screen overlay layout added on top of the game view.
 			addContentView(bannerLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-			bannerLayout.addView(mBannderAd, bannerLayoutParams);
+			bannerLayout.addView(mBannerAd, bannerLayoutParams);
 
 		}
 
@@ -787,27 +787,27 @@ public class UtilActivity extends Cocos2dxActivity{
 			return;
 		}
 
-		if (mBannderAd == null) {
-			Log.d(TAG, "mBannderAd is null, cannot show banner ad.");
+		if (mBannerAd == null) {
+			Log.d(TAG, "mBannerAd is null, cannot show banner ad.");
 			return;
 		}
 
 		// Returns early when the view is in the activated state; otherwise a new load is requested
 		// each time before showing.
-		if (mBannderAd.isActivated()) {
+		if (mBannerAd.isActivated()) {
 			return;
 		}
 		// Google 광고 요청 초기화
-		mBannderAd.loadAd(_getAdRequest_Banner());
-		mBannderAd.setVisibility(View.VISIBLE);
+		mBannerAd.loadAd(_getAdRequest_Banner());
+		mBannerAd.setVisibility(View.VISIBLE);
 
     }
     
     public void hideBannerAd(){
 		Log.d(TAG, "hideBannerAd - Start");
-       	if (mBannderAd != null)
+       	if (mBannerAd != null)
         {
-       		mBannderAd.setVisibility(View.GONE);
+       		mBannerAd.setVisibility(View.GONE);
         }
     }
     
@@ -992,8 +992,8 @@ public class UtilActivity extends Cocos2dxActivity{
 	@Override
 	protected void onDestroy() {
 
-		if (mBannderAd != null) {
-			mBannderAd.destroy();
+		if (mBannerAd != null) {
+			mBannerAd.destroy();
 		}
 
 		if (mAdMiddle != null) {
