@@ -19,7 +19,6 @@ import androidx.annotation.NonNull;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -948,8 +947,7 @@ public class UtilActivity extends Cocos2dxActivity{
 
     	// A new load starts even when an ad is already held; a success replaces it.
     	synchronized (mVideoLock) {
-			AdRequest adRequest = _getAdRequest_Reward();
-			RewardedAd.load(this, getResources().getString(R.string.AD_UNIT_REWARD_ID), adRequest, new RewardedAdLoadCallback() {
+			RewardedAd.load(this, getResources().getString(R.string.AD_UNIT_REWARD_ID), _getAdRequest_Reward(), new RewardedAdLoadCallback() {
 				@Override
 				public void onAdLoaded(RewardedAd ad) {
 					mRewardedVideoAd = ad;
