@@ -1,6 +1,7 @@
 package com.ralledor.s1945ii_gg;
 
 import static android.os.Looper.getMainLooper;
+import static com.ralledor.s1945ii_gg.Strikers1945iiTest.callsAfter;
 import static com.ralledor.s1945ii_gg.Strikers1945iiTest.nativeCalls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,11 +59,6 @@ public class AdsTest {
 			}
 		}
 		return found;
-	}
-
-	private static List<String> callsAfter(int start) {
-		List<String> calls = nativeCalls();
-		return calls.subList(start, calls.size());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.ralledor.s1945ii_gg;
 
 import static android.os.Looper.getMainLooper;
+import static com.ralledor.s1945ii_gg.Strikers1945iiTest.callsAfter;
 import static com.ralledor.s1945ii_gg.Strikers1945iiTest.nativeCalls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -121,7 +122,7 @@ public class SignInTest {
 		ActivityController<Strikers1945ii> restart = Robolectric.buildActivity(Strikers1945ii.class).setup();
 		Strikers1945ii restarted = restart.get();
 		assertTrue(restarted.getSignedIn());
-		assertTrue(nativeCalls().subList(before, nativeCalls().size()).contains("nativeLeaveSignIn(\"player-1\", 0)"));
+		assertTrue(callsAfter(before).contains("nativeLeaveSignIn(\"player-1\", 0)"));
 
 		restarted.signOutGooglePlay();
 		assertFalse(restarted.getSignedIn());
@@ -129,6 +130,6 @@ public class SignInTest {
 		restart.pause().resume();
 		shadowOf(getMainLooper()).idle();
 		assertFalse(restarted.getSignedIn());
-		assertEquals(List.of("nativeLeaveSignIn(\"\", -1)"), nativeCalls().subList(start, nativeCalls().size()));
+		assertEquals(List.of("nativeLeaveSignIn(\"\", -1)"), callsAfter(start));
 	}
 }

@@ -22,6 +22,12 @@ public class Strikers1945iiTest {
 		return ShadowLog.getLogsForTag(ShadowUtilActivity.TAG).stream().map(log -> log.msg).collect(Collectors.toList());
 	}
 
+	// What the native side was told since it had been told `start` things
+	static List<String> callsAfter(int start) {
+		List<String> calls = nativeCalls();
+		return calls.subList(start, calls.size());
+	}
+
 	@Test
 	public void startsAsTheLauncherActivity() {
 		ActivityController<Strikers1945ii> controller = Robolectric.buildActivity(Strikers1945ii.class).setup();
